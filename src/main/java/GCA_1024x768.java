@@ -107,7 +107,7 @@ public class GCA_1024x768 extends PApplet {
     static public void main(String[] args) {
         String[] appName = {"GCA_1024x768"};
         if (args != null) {
-            PApplet.main(concat(appName, args));
+            PApplet.main(concat(args, appName));
         } else {
             PApplet.main(appName);
         }
