@@ -1,8 +1,5 @@
 import processing.core.PApplet;
 
-import static processing.core.PConstants.CENTER;
-import static processing.core.PConstants.LEFT;
-
 public class GCA_1024x768 extends PApplet {
 
     int hori = 1024;
