@@ -20,7 +20,7 @@ public class GCA_1024x768 extends PApplet {
     boolean bascule = false;
 
     public void setup() {
-        frameRate(2.0f);
+        frameRate(2);
         noCursor();
         fill(40);
         background(0);
@@ -78,7 +78,7 @@ public class GCA_1024x768 extends PApplet {
         String critique = intro[introIndex] + phrase1 + ". " + relatif[relatifIndex] + phrase2 + "\u00a0; " + copule[copuleIndex] + phrase3 + ". " + conclusion[conclusionIndex] + phrase4 + ".";
 
         // The screen only updates once draw() returns, so text drawn here stays visible through
-        // the next call's 22000 ms wait. The blank page stays up through the 8000 ms wait.
+        // the next call's duree_affichage wait. The blank page stays up through the duree_vierge wait.
         if (bascule) {
             // The text wraps inside a box 959 px wide and 763 px high, starting at x = 30.
             text(critique, 30, 0, hori - 65, verti - 5);
